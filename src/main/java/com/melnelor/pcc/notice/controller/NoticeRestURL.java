@@ -1,0 +1,6 @@
+package com.melnelor.pcc.notice.controller;
+
+public class NoticeRestURL {
+
+	public final static String V1 = "pcc/notice/v1";
+}
