@@ -5,6 +5,7 @@ import static org.hamcrest.Matchers.hasKey;
 import static org.hamcrest.Matchers.matchesPattern;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -29,6 +30,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.web.util.NestedServletException;
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -121,9 +123,10 @@ class NoticeControllerTest {
 	}
 
 	@Test
-	void keepsMaterialRowWhenItsFileIsGone() throws Exception {
+	void failsDownloadAndKeepsRowWhenFileIsGone() throws Exception {
 		int id = upload(3, "gone.txt");
 		fileStoreFacade.delete(noticeService.getNoticeMaterial(id).getFullPath(), "Materials");
+		assertThrows(NestedServletException.class, () -> mvc.perform(get(V1 + "material").param("mid", "" + id)));
 		mvc.perform(post(V1 + "material/" + id + "/delete")).andExpect(jsonPath("$.data").value(false));
 		assertEquals("gone.txt", noticeService.getNoticeMaterial(id).getFileName());
 	}

@@ -164,6 +164,7 @@ public class NoticeController extends LoggedinController {
 			sos.close();
 		} catch (Exception e) {
 			Loggers.error(e);
+			throw new RuntimeException(e);
 		}
 	}
 
