@@ -171,7 +171,7 @@ public class NoticeController extends LoggedinController {
 	@ResponseBody
 	@ApiOperation(value = "删除：通知公告附件", notes = "删除通知公告附件", response = NoticeDTO.class)
 	@RequestMapping(value = "material/{materialId}/delete", method = RequestMethod.POST)
-	public String uploadMaterial(@ApiParam(value = "通知公告附件Id", required = true) @PathVariable Integer materialId,
+	public String deleteMaterial(@ApiParam(value = "通知公告附件Id", required = true) @PathVariable Integer materialId,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		return success(noticeService.deleteNoticeMaterial(materialId));
