@@ -76,8 +76,7 @@ public class NoticeServiceImpl implements NoticeService {
 
 	@Override
 	public Notice getNotice(int id) {
-		Notice notice = baseDao.get(NoticeEntity.class, id);
-		return notice;
+		return baseDao.get(NoticeEntity.class, id);
 	}
 
 	@Override
@@ -115,8 +114,7 @@ public class NoticeServiceImpl implements NoticeService {
 		param.setPageIndex(pageIndex);
 		param.setPageSize(pageSize);
 
-		QueryResultDTO resultDTO = dynamicQueryService.searchPageList(param);
-		return resultDTO;
+		return dynamicQueryService.searchPageList(param);
 	}
 
 	@Override
@@ -221,8 +219,7 @@ public class NoticeServiceImpl implements NoticeService {
 
 	@Override
 	public NoticeMaterial getNoticeMaterial(Integer id) {
-		NoticeMaterial noticeMaterial = baseDao.get(NoticeMaterialEntity.class, id);
-		return noticeMaterial;
+		return baseDao.get(NoticeMaterialEntity.class, id);
 	}
 
 	@Override

@@ -130,8 +130,8 @@ public class NoticeEntity implements Notice, Serializable  {
 	}
 
 	@Override
-	public void setCreateTime(Date createtime){
-		this.createTime = createtime;
+	public void setCreateTime(Date createTime){
+		this.createTime = createTime;
 	}
 
 	@Override
